@@ -16,7 +16,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -36,9 +36,9 @@ import android.widget.Toast;
 
 import com.c.a.c_2;
 import com.c.a.e;
-import com.facebook.ads.a_2;
-import com.facebook.ads.g;
-import com.google.android.gms.ads.h;
+import com.facebook.ads.Ad;
+import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,15 +63,15 @@ import meltevio.app.postermaker.PosterMaker.view.HorizontalListView;
 import meltevio.app.postermaker.splashdata.activity.Save_PreViewActivity;
 import meltevio.app.postermaker.splashdata.common.Constants;
 
-public class Mag_EditActivity extends c implements View.OnClickListener {
+public class Mag_EditActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
-     * onEditAction is empty, so the calls to it in this class have no effect beyond the call
+     * onDeselect is empty, so the calls to it in this class have no effect beyond the call
      * itself.
      */
     EditCallback editCallback = new EditCallback() {
         @Override
-        public void onEditAction() {
+        public void onDeselect() {
         }
     };
     TextStickerListener textStickerListener = new TextStickerListener() {
@@ -83,7 +83,7 @@ public class Mag_EditActivity extends c implements View.OnClickListener {
             // Any exception, such as selectedIndex being outside textItems, is dropped, and
             // selection stops partway.
             try {
-                Mag_EditActivity.this.editCallback.onEditAction();
+                Mag_EditActivity.this.editCallback.onDeselect();
                 // textConfirmed switches Save into finish-text-editing mode and shows the done
                 // icon.
                 textConfirmed = true;
@@ -183,8 +183,8 @@ public class Mag_EditActivity extends c implements View.OnClickListener {
      */
     private static boolean textConfirmed = false;
 
-    private h admobInterstitial;
-    private g fbInterstitial;
+    private com.google.android.gms.ads.InterstitialAd admobInterstitial;
+    private InterstitialAd fbInterstitial;
 
     public static Bitmap savedBitmap;
     public static CharSequence currentText;
@@ -215,25 +215,25 @@ public class Mag_EditActivity extends c implements View.OnClickListener {
     }
 
     private void loadFbInterstitial(Context context) {
-        fbInterstitial = new g(context, context.getResources().getString(R.string.fb_inter));
-        fbInterstitial.a(new com.facebook.ads.h() {
-            public void a(a_2 ad) {
+        fbInterstitial = new InterstitialAd(context, context.getResources().getString(R.string.fb_inter));
+        fbInterstitial.setAdListener(new com.facebook.ads.InterstitialAdListener() {
+            public void a(Ad ad) {
             }
 
-            public void a(a_2 ad, com.facebook.ads.c error) {
+            public void onError(Ad ad, com.facebook.ads.AdError error) {
                 Log.e("fbad", "" + error.b());
             }
 
-            public void b(a_2 ad) {
+            public void b(Ad ad) {
             }
 
-            public void c(a_2 ad) {
+            public void c(Ad ad) {
             }
 
-            public void d(a_2 ad) {
+            public void d(Ad ad) {
             }
 
-            public void e(a_2 ad) {
+            public void e(Ad ad) {
                 showFbInterstitial();
             }
         });
@@ -374,11 +374,11 @@ public class Mag_EditActivity extends c implements View.OnClickListener {
         backImage = (ImageView) findViewById(R.id.back_img);
 
         // set the selected background to back image
-        if (MainActivity.posterType == 0) {
+        if (MainActivity.selectedCategory == 0) {
             backImage.setImageResource(magBackgrounds[MagazinePoster.selectedIndex]);
-        } else if (MainActivity.posterType == 1) {
+        } else if (MainActivity.selectedCategory == 1) {
             backImage.setImageResource(pipBackgrounds[MagazinePoster.selectedIndex]);
-        } else if (MainActivity.posterType == 2) {
+        } else if (MainActivity.selectedCategory == 2) {
             backImage.setImageResource(mobBackgrounds[MagazinePoster.selectedIndex]);
         }
 
@@ -398,7 +398,7 @@ public class Mag_EditActivity extends c implements View.OnClickListener {
         picFrame = (FrameLayout) findViewById(R.id.llpic);
         mainFrame.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                editCallback.onEditAction();
+                editCallback.onDeselect();
                 deselectAllStickers();
                 ((LinearLayout) findViewById(R.id.ll_icon)).setVisibility(0);
                 hideStickerControls();
@@ -447,7 +447,7 @@ public class Mag_EditActivity extends c implements View.OnClickListener {
             textConfirmed = true;
             saveButton.setImageResource(R.drawable.ic_done_text);
             textDialog.dismiss();
-            editCallback.onEditAction();
+            editCallback.onDeselect();
             textDialogLayout.setVisibility(8);
             textDialogLayout.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.push_up_in));
             String text = textEditor.getText().toString();
@@ -542,7 +542,7 @@ public class Mag_EditActivity extends c implements View.OnClickListener {
         this.colorItems = new ArrayList();
         // Position 0 is the add icon paired with the trans color. Positions 1 onward pair each
         // color resource with itself.
-        this.colorItems.add(new ColorItem(android.support.v4.content.a_2.a(getApplicationContext(), R.drawable.ic_add_text2), getResources().getInteger(R.integer.trans)));
+        this.colorItems.add(new ColorItem(android.support.v4.content.ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_add_text2), getResources().getInteger(R.integer.trans)));
         this.colorItems.add(new ColorItem(getResources().getInteger(R.integer.c3), getResources().getInteger(R.integer.c3)));
         this.colorItems.add(new ColorItem(getResources().getInteger(R.integer.c1), getResources().getInteger(R.integer.c1)));
         this.colorItems.add(new ColorItem(getResources().getInteger(R.integer.c2), getResources().getInteger(R.integer.c2)));
@@ -968,10 +968,10 @@ public class Mag_EditActivity extends c implements View.OnClickListener {
         }
     }
 
-    private h createAdmobInterstitial() {
-        h adMobInterstitialAd = new h(this);
-        adMobInterstitialAd.a(getString(R.string.admob_inter));
-        adMobInterstitialAd.a(new com.google.android.gms.ads.a_2() {
+    private com.google.android.gms.ads.InterstitialAd createAdmobInterstitial() {
+        com.google.android.gms.ads.InterstitialAd adMobInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        adMobInterstitialAd.setAdUnitId(getString(R.string.admob_inter));
+        adMobInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             public void a() {
             }
 
@@ -987,7 +987,7 @@ public class Mag_EditActivity extends c implements View.OnClickListener {
     }
 
     private void loadAdmobAd() {
-        this.admobInterstitial.a(new com.google.android.gms.ads.c_2.a().a());
+        this.admobInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
     private void showAdmobInterstitial() {
@@ -1020,10 +1020,10 @@ public class Mag_EditActivity extends c implements View.OnClickListener {
         // empty is removed from mainFrame.
         for (int i = 0; i < this.mainFrame.getChildCount(); i++) {
             if (this.mainFrame.getChildAt(i) instanceof StickerView) {
-                ((StickerView) findViewById(this.mainFrame.getChildAt(i).getId())).hideControls();
+                ((StickerView) findViewById(this.mainFrame.getChildAt(i).getId())).deselect();
             } else if (this.mainFrame.getChildAt(i) instanceof EditTextSticker) {
                 EditTextSticker editTV = (EditTextSticker) findViewById(this.mainFrame.getChildAt(i).getId());
-                editTV.hideControls();
+                editTV.deselect();
                 if (editTV.editText.getText().toString().isEmpty()) {
                     this.mainFrame.removeView(editTV);
                 }
@@ -1067,7 +1067,7 @@ public class Mag_EditActivity extends c implements View.OnClickListener {
                 // With textConfirmed false this press saves. Otherwise it only closes text
                 // editing, restores the save icon and hides the panels.
                 if (!textConfirmed) {
-                    editCallback.onEditAction();
+                    editCallback.onDeselect();
                     hideStickerControls();
                     try {
                         // From API 23 the storage permission is checked at run time; 0 is
@@ -1116,7 +1116,7 @@ public class Mag_EditActivity extends c implements View.OnClickListener {
             case R.id.llSticker:
                 deselectAllStickers();
                 StickerSheet sticker = new StickerSheet();
-                sticker.a(e(), sticker.h());
+                sticker.show(getSupportFragmentManager(), sticker.getTag());
                 return;
             case R.id.llText:
                 // Opens the add-text dialog with an empty editor before the stickers lose their

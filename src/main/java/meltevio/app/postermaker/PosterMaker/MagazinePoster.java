@@ -132,17 +132,17 @@ public class MagazinePoster extends AppCompatActivity implements ItemClickListen
         // startActivity so it is set when the next screen starts.
         if (MainActivity.selectedCategory == 0) {
             selectedIndex = position;
-            this.imageAdapter.c();
+            this.imageAdapter.notifyDataSetChanged();
             startActivity(new Intent(this, Mag_EditActivity.class));
             showInterstitial();
         } else if (MainActivity.selectedCategory == 1) {
             selectedIndex = position;
-            this.imageAdapter.c();
+            this.imageAdapter.notifyDataSetChanged();
             startActivity(new Intent(this, Mag_EditActivity.class));
             showInterstitial();
         } else if (MainActivity.selectedCategory == 2) {
             selectedIndex = position;
-            this.imageAdapter.c();
+            this.imageAdapter.notifyDataSetChanged();
             startActivity(new Intent(this, Mag_EditActivity.class));
             showInterstitial();
         }

@@ -14,7 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -29,8 +29,8 @@ import android.widget.LinearLayout;
 
 import com.c.a.c_2;
 import com.c.a.e;
-import com.facebook.ads.g;
-import com.google.android.gms.ads.h;
+import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,16 +40,16 @@ import java.util.Date;
 
 import meltevio.app.postermaker.PosterMaker.adapter.FrameAdapter;
 import meltevio.app.postermaker.PosterMaker.callback.EditCallback;
-import meltevio.app.postermaker.PosterMaker.dialog.StickerSheetDialog;
+import meltevio.app.postermaker.PosterMaker.bottomsheet.StickerSheetDialog;
 import meltevio.app.postermaker.PosterMaker.stickerview.EditTextSticker;
 import meltevio.app.postermaker.PosterMaker.stickerview.StickerView;
 import meltevio.app.postermaker.PosterMaker.textsticker.TextSticker;
 import meltevio.app.postermaker.PosterMaker.touch.ImageTouchListener;
 import meltevio.app.postermaker.PosterMaker.view.HorizontalListView;
 import meltevio.app.postermaker.R;
-import meltevio.app.postermaker.splashdata.config.AppConfig;
+import meltevio.app.postermaker.splashdata.common.Constants;
 
-public class PeoplePosterEdit extends c implements View.OnClickListener {
+public class PeoplePosterEdit extends AppCompatActivity implements View.OnClickListener {
     private ImageView stickerButton, frameButton, textButton, saveButton, posterImage, frameImage, toggleButton;
     private FrameLayout mainLayout;
     private HorizontalListView listView;
@@ -66,8 +66,8 @@ public class PeoplePosterEdit extends c implements View.OnClickListener {
     private int stickerIdCounter;
     private boolean isSaving;
     public static String savedImagePath;
-    private h admobInterstitial;
-    private g fbInterstitial;
+    private com.google.android.gms.ads.InterstitialAd admobInterstitial;
+    private InterstitialAd fbInterstitial;
 
     /**
      * getCurrentFocus returns null when no view has focus. The resulting exception is swallowed,
@@ -93,36 +93,36 @@ public class PeoplePosterEdit extends c implements View.OnClickListener {
         }
     };
     private void loadFbInterstitial(Context context) {
-        fbInterstitial = new g(context, context.getResources().getString(R.string.fb_inter));
-        fbInterstitial.a(new com.facebook.ads.h() {
+        fbInterstitial = new InterstitialAd(context, context.getResources().getString(R.string.fb_inter));
+        fbInterstitial.setAdListener(new com.facebook.ads.InterstitialAdListener() {
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void a(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
                 // Concatenating with "" yields a String even if the error text is null.
                 Log.e("fbad", "" + adError.b());
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void b(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ad) {
+            public void c(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void d(com.facebook.ads.a_2 ad) {
+            public void d(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void e(com.facebook.ads.a_2 ad) {
+            public void e(com.facebook.ads.Ad ad) {
                 showFbInterstitial();
             }
         });
@@ -151,7 +151,7 @@ public class PeoplePosterEdit extends c implements View.OnClickListener {
         isSaving = true;
         Log.v("TAG", "saveImageInCache is called");
         String root = Environment.getExternalStorageDirectory().getAbsolutePath();
-        File myDir = new File(root + "/" + AppConfig.folderName);
+        File myDir = new File(root + "/" + Constants.folderName);
         myDir.mkdirs();
         String dateFormat = "yyyyMMdd_HHmmss";
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
@@ -163,10 +163,10 @@ public class PeoplePosterEdit extends c implements View.OnClickListener {
         File to = new File(myDir, fname);
         file.renameTo(to);
         // This uri is only used for the log line below.
-        String uri = "file://" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + AppConfig.folderName + "/" + fname;
+        String uri = "file://" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Constants.folderName + "/" + fname;
         // This is set before the write below. It holds the path even when compressing or writing
         // fails.
-        savedImagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + AppConfig.folderName + "/" + fname;
+        savedImagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Constants.folderName + "/" + fname;
         Log.d("cache uri=", uri);
 
         try {
@@ -343,10 +343,10 @@ public class PeoplePosterEdit extends c implements View.OnClickListener {
         showFbIfLoaded();
     }
 
-    private h createAdmobInterstitial() {
-        h interstitial = new h(this);
-        interstitial.a(getString(R.string.admob_inter));
-        interstitial.a(new com.google.android.gms.ads.a_2() {
+    private com.google.android.gms.ads.InterstitialAd createAdmobInterstitial() {
+        com.google.android.gms.ads.InterstitialAd interstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitial.setAdUnitId(getString(R.string.admob_inter));
+        interstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void a() {
 
@@ -366,7 +366,7 @@ public class PeoplePosterEdit extends c implements View.OnClickListener {
     }
 
     private void showAdmobInterstitial() {
-        admobInterstitial.a(new com.google.android.gms.ads.c_2.a().a());
+        admobInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
     private void showAdmobIfLoaded() {
@@ -512,7 +512,7 @@ public class PeoplePosterEdit extends c implements View.OnClickListener {
                 deselectAll();
                 touchCallback.onDeselect();
                 StickerSheetDialog stickerSheetDialog = new StickerSheetDialog();
-                stickerSheetDialog.a(e(), stickerSheetDialog.h());
+                stickerSheetDialog.show(getSupportFragmentManager(), stickerSheetDialog.getTag());
                 break;
             case R.id.ff_text:
                 deselectAll();

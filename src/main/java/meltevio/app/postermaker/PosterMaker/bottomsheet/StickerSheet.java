@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.a.i;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.p;
+import android.support.v4.view.PagerAdapter;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
@@ -26,9 +26,9 @@ import meltevio.app.postermaker.R;
 
 /**
  * Sheet of eight tabbed sticker grids. Choosing a sticker passes its resource id to
- * Mag_EditActivity or PeoplePosterEdit, whichever l() is, and then calls a().
+ * Mag_EditActivity or PeoplePosterEdit, whichever getActivity() is, and then calls dismiss().
  */
-public class StickerSheet extends i implements StickerAdapter.OnStickerSelectListener {
+public class StickerSheet extends DialogFragment implements StickerAdapter.OnStickerSelectListener {
     TabLayout tabLayout;
     ViewPager viewPager;
     // One icon per pager tab, in page order.
@@ -39,58 +39,58 @@ public class StickerSheet extends i implements StickerAdapter.OnStickerSelectLis
         // built and the rest are removed and rebuilt later through the page builder, which is why
         // every load method clears its list before filling it.
         this.viewPager.setOffscreenPageLimit(1);
-        this.tabLayout.a(new TabLayout.b() {
-            public void a(TabLayout.e tab) {
-                StickerSheet.this.viewPager.setCurrentItem(tab.c());
+        this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            public void onTabSelected(TabLayout.Tab tab) {
+                StickerSheet.this.viewPager.setCurrentItem(tab.getPosition());
             }
 
-            public void b(TabLayout.e tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
-            public void c(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        this.viewPager.a(new ViewPager.f() {
-            public void a(int state) {
+        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            public void onPageScrollStateChanged(int state) {
             }
 
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 StickerSheet.this.viewPager.setCurrentItem(position);
             }
         });
         // The adapter must be set before setupWithViewPager, because the tabs are created from the
         // adapter's pages.
-        this.viewPager.setAdapter(new StickerPagerAdapter(k()));
+        this.viewPager.setAdapter(new StickerPagerAdapter(getContext()));
         this.tabLayout.setupWithViewPager(this.viewPager);
     }
 
     @Override
     public void onStickerSelected(int sticker) {
-        // If l() is neither editor type, no sticker is added, but a() still runs.
-        if (l() instanceof Mag_EditActivity) {
-            ((Mag_EditActivity) l()).addNewSticker(sticker);
-        } else if (l() instanceof PeoplePosterEdit) {
-            ((PeoplePosterEdit) l()).addNewSticker(sticker);
+        // If getActivity() is neither editor type, no sticker is added, but dismiss() still runs.
+        if (getActivity() instanceof Mag_EditActivity) {
+            ((Mag_EditActivity) getActivity()).addNewSticker(sticker);
+        } else if (getActivity() instanceof PeoplePosterEdit) {
+            ((PeoplePosterEdit) getActivity()).onImageChosen(sticker);
         }
-        a();
+        dismiss();
     }
 
     @Override
-    public Dialog c(Bundle bundle) {
+    public Dialog onCreateDialog(Bundle bundle) {
         // The content is inflated with no parent because the Dialog created below becomes its
         // container through setContentView.
-        View inflate = View.inflate(k(), R.layout.dialog_bottom_sheet, null);
-        Dialog dialog = new Dialog(l(), R.style.MaterialDialogSheet);
+        View inflate = View.inflate(getContext(), R.layout.dialog_bottom_sheet, null);
+        Dialog dialog = new Dialog(getActivity(), R.style.MaterialDialogSheet);
         this.tabLayout = (TabLayout) inflate.findViewById(R.id.bottom_sheet_tabs);
         this.viewPager = (ViewPager) inflate.findViewById(R.id.bottom_sheet_viewpager);
         // setupTabs must run before the icon loop below, since the tabs exist only after
         // setupWithViewPager has filled the TabLayout.
         setupTabs();
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        l().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Integer division truncates: a 1920 px tall display gives 640 px, and a 2000 px one gives
         // 666 px.
         int sheetHeight = displayMetrics.heightPixels / 3;
@@ -105,11 +105,11 @@ public class StickerSheet extends i implements StickerAdapter.OnStickerSelectLis
         // Each tab gets an ImageView from my_custom_tab in place of a text label. Titles are null
         // because the page title method returns null.
         for (int tabIndex = 0; tabIndex < this.tabLayout.getTabCount(); tabIndex++) {
-            TabLayout.e tab = this.tabLayout.a(tabIndex);
+            TabLayout.Tab tab = this.tabLayout.getTabAt(tabIndex);
             if (tab != null) {
                 ImageView imageView = (ImageView) LayoutInflater.from(this.tabLayout.getContext()).inflate(R.layout.my_custom_tab, null);
                 imageView.setImageResource(this.tabIcons[tabIndex]);
-                tab.a(imageView);
+                tab.setCustomView(imageView);
             }
         }
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -120,7 +120,7 @@ public class StickerSheet extends i implements StickerAdapter.OnStickerSelectLis
                     // default handling.
                     return false;
                 }
-                StickerSheet.this.a();
+                StickerSheet.this.dismiss();
                 // Returning true consumes the back press, so the dialog's own cancel on back does
                 // not also run. Cancelling by a touch outside still works through
                 // setCanceledOnTouchOutside.
@@ -135,7 +135,7 @@ public class StickerSheet extends i implements StickerAdapter.OnStickerSelectLis
      * Pager adapter for the eight sticker categories. Each list field backs exactly one position
      * and is filled only when that page is built.
      */
-    class StickerPagerAdapter extends p {
+    class StickerPagerAdapter extends PagerAdapter {
         /**
          * Only the most recently built page's adapter and RecyclerView are held here. Both are
          * overwritten each time a page is built.
@@ -307,7 +307,7 @@ public class StickerSheet extends i implements StickerAdapter.OnStickerSelectLis
 
         // Builds the sticker grid page for the given tab position.
         @Override
-        public Object a(ViewGroup viewGroup, int position) {
+        public Object instantiateItem(ViewGroup viewGroup, int position) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_nested_scroll, viewGroup, false);
             this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_stickerlist);
             this.recyclerView.setHasFixedSize(true);
@@ -358,27 +358,27 @@ public class StickerSheet extends i implements StickerAdapter.OnStickerSelectLis
         }
 
         @Override
-        public void a(ViewGroup viewGroup, int position, Object object) {
+        public void destroyItem(ViewGroup viewGroup, int position, Object object) {
             // Removes the view that the page builder added to the container.
             viewGroup.removeView((View) object);
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // The page builder returns the inflated view itself, so the page object and its view
             // are the same instance.
             return object == view;
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // Must stay equal to the number of position branches in the page builder and to the
             // length of tabIcons.
             return 8;
         }
 
         @Override
-        public CharSequence b(int position) {
+        public CharSequence getPageTitle(int position) {
             return null;
         }
 

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.a.i;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.p;
+import android.support.v4.view.PagerAdapter;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
@@ -29,7 +29,7 @@ import meltevio.app.postermaker.R;
  * Bottom-sheet sticker picker with one pager page per category. Each page's StickerAdapter reports
  * taps back through onStickerSelected.
  */
-public class StickerSheetDialog extends i implements StickerAdapter.OnStickerSelectListener {
+public class StickerSheetDialog extends DialogFragment implements StickerAdapter.OnStickerSelectListener {
     ViewPager viewPager;
     TabLayout tabLayout;
     /**
@@ -47,40 +47,40 @@ public class StickerSheetDialog extends i implements StickerAdapter.OnStickerSel
 
         // Selecting a tab moves the pager to that tab's index. Reselect and unselect need no
         // action.
-        tabLayout.a(new TabLayout.b() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e tab) {
-                viewPager.setCurrentItem(tab.c());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.e tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 viewPager.setCurrentItem(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
 
-        viewPager.setAdapter(new StickerPagerAdapter(k()));
+        viewPager.setAdapter(new StickerPagerAdapter(getContext()));
         tabLayout.setupWithViewPager(viewPager);
     }
 
@@ -88,20 +88,20 @@ public class StickerSheetDialog extends i implements StickerAdapter.OnStickerSel
     public void onStickerSelected(int stickerId) {
         // The sticker id goes to whichever host type matches. With any other host nothing is
         // added, but the call below still runs.
-        if (l() instanceof Mag_EditActivity) {
-            ((Mag_EditActivity) l()).addNewSticker(stickerId);
-        } else if (l() instanceof PeoplePosterEdit) {
-            ((PeoplePosterEdit) l()).onImageChosen(stickerId);
+        if (getActivity() instanceof Mag_EditActivity) {
+            ((Mag_EditActivity) getActivity()).addNewSticker(stickerId);
+        } else if (getActivity() instanceof PeoplePosterEdit) {
+            ((PeoplePosterEdit) getActivity()).onImageChosen(stickerId);
         }
-        a();
+        dismiss();
     }
 
     // Builds the bottom-sheet dialog with one tab per sticker category, half the screen high.
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        View contentView = View.inflate(k(), R.layout.dialog_bottom_sheet, null);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        View contentView = View.inflate(getContext(), R.layout.dialog_bottom_sheet, null);
 
-        Dialog bottomSheetDialog = new Dialog(l(),
+        Dialog bottomSheetDialog = new Dialog(getActivity(),
                 R.style.MaterialDialogSheet);
 
         tabLayout = contentView.findViewById(R.id.bottom_sheet_tabs);
@@ -111,7 +111,7 @@ public class StickerSheetDialog extends i implements StickerAdapter.OnStickerSel
         initTabsAndPager();
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        l().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int height = displayMetrics.heightPixels;
         // Integer division rounds down. A 1920 px display gives a 960 px sheet, and 1921 px also
         // gives 960.
@@ -128,13 +128,13 @@ public class StickerSheetDialog extends i implements StickerAdapter.OnStickerSel
         // adapter and replaces any tabs made before it. Tab count equals thumbnailIds.length, so
         // thumbnailIds[i] stays in range.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.e tab = tabLayout.a(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
 
             if (tab != null) {
                 // Page titles are null, so this ImageView is the only thing a tab shows.
                 ImageView tabView = (ImageView) LayoutInflater.from(tabLayout.getContext()).inflate(R.layout.my_custom_tab, null);
                 tabView.setImageResource(thumbnailIds[i]);
-                tab.a(tabView);
+                tab.setCustomView(tabView);
             }
         }
         bottomSheetDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -144,7 +144,7 @@ public class StickerSheetDialog extends i implements StickerAdapter.OnStickerSel
                 // Only BACK is consumed by returning true. Every other key returns false and keeps
                 // the dialog's default handling.
                 if (i == KeyEvent.KEYCODE_BACK) {
-                    StickerSheetDialog.this.a();
+                    StickerSheetDialog.this.dismiss();
                     result = true;
                 }
                 return result;
@@ -158,7 +158,7 @@ public class StickerSheetDialog extends i implements StickerAdapter.OnStickerSel
     /**
      * Creates each category page as a plain View holding a six-column sticker grid.
      */
-    class StickerPagerAdapter extends p {
+    class StickerPagerAdapter extends PagerAdapter {
 
         private final Context context;
         /**
@@ -182,7 +182,7 @@ public class StickerSheetDialog extends i implements StickerAdapter.OnStickerSel
 
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             View view = LayoutInflater.from(container.getContext()).
                     inflate(R.layout.fragment_nested_scroll, container, false);
             recyclerView = view.findViewById(R.id.rv_stickerlist);
@@ -234,24 +234,24 @@ public class StickerSheetDialog extends i implements StickerAdapter.OnStickerSel
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // Page count comes from thumbnailIds, so a new category needs an icon there and a
             // branch above.
             return thumbnailIds.length;
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return object == view;
         }
 
         @Override
-        public CharSequence b(int position) {
+        public CharSequence getPageTitle(int position) {
             // No titles are shown, because the dialog gives every tab an icon view instead.
             return null;
         }

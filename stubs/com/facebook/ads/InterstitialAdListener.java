@@ -1,0 +1,8 @@
+// Stand-in for the Facebook Audience Network SDK: callbacks of a full-screen ad.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void d(Ad ad);
+
+    void e(Ad ad);
+}

@@ -1,0 +1,66 @@
+// Stand-in for the Facebook Audience Network SDK: an ad drawn into the app's own views. With no ad
+// network here it never fills: each load tells the listener onError, and it has no content.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.util.List;
+
+public class NativeAd implements Ad {
+    private AdListener listener;
+
+    /** An ad image. */
+    public static class Image {
+    }
+
+    public NativeAd(Context context, String placementId) {
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    /** Requests an ad. */
+    public void b() {
+        if (listener != null) {
+            listener.onError(this, new AdError("No fill: no ad network"));
+        }
+    }
+
+    /** Releases the views registered for interaction. */
+    public void s() {
+    }
+
+    /** The icon. */
+    public Image d() {
+        return null;
+    }
+
+    /** The title. */
+    public String f() {
+        return null;
+    }
+
+    /** The body. */
+    public String g() {
+        return null;
+    }
+
+    /** The call to action. */
+    public String h() {
+        return null;
+    }
+
+    /** The social context. */
+    public String i() {
+        return null;
+    }
+
+    public static void downloadAndDisplayImage(Image image, ImageView imageView) {
+    }
+
+    public void registerViewForInteraction(View view, List<View> clickableViews) {
+    }
+}

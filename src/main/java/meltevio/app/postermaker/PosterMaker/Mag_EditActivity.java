@@ -438,12 +438,12 @@ public class Mag_EditActivity extends AppCompatActivity implements View.OnClickL
         // Only "textdialogdone" commits text. Every other action just returns the panel to its
         // plain Text state.
         if (currentAction.matches("textdialogdone")) {
-            setTextPanelState("", "", "Text");
             // Empty input shows a toast and returns with the dialog still open.
             if (textEditor.getText().toString().equals("")) {
                 Toast.makeText(this, "add text first", Toast.LENGTH_SHORT).show();
                 return;
             }
+            setTextPanelState("", "", "Text");
             textConfirmed = true;
             saveButton.setImageResource(R.drawable.ic_done_text);
             textDialog.dismiss();
@@ -454,6 +454,8 @@ public class Mag_EditActivity extends AppCompatActivity implements View.OnClickL
             // editingText picks between replacing the selected item and adding a new one.
             if (editingText) {
                 editingText = false;
+                // The selected text is the one to edit.
+                currentTextView = currentTextSticker;
                 // The sticker takes the editor's current pixel size and is centered in mainFrame
                 // (gravity 17).
                 currentTextView.setLayoutParams(new FrameLayout.LayoutParams(textEditor.getWidth(), textEditor.getHeight(), 17));

@@ -26,7 +26,7 @@ public class StickerView extends FrameLayout {
         imageView = new ImageView(context);
         addView(imageView, new LayoutParams(size, size));
         setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        frame.setStroke(Math.max(1, padding / 2), Color.WHITE, padding, padding / 2f);
+        frame.setStroke(Math.max(1, padding / 2), Color.DKGRAY, padding, padding / 2f);
         setOnTouchListener(new ImageTouchListener(new EditCallback() {
             @Override
             public void onDeselect() {

@@ -65,11 +65,21 @@ public class MagEditorTest {
         shadowOf(Looper.getMainLooper()).idle();
         poster = (FrameLayout) editor.findViewById(R.id.main_frm);
         // Text editing is a static state of the editor; a tap on the poster ends what an earlier editor left.
-        poster.performClick();
+        tap(poster, 1, 1);
     }
 
+    /** A finger at (x, y) of the view, given to the activity's window: the top-most view there takes it. */
     static void touch(View view, int action, float x, float y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + x, at[1] + y, 0));
+    }
+
+    static void tap(View view, float x, float y) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_UP, x, y);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -98,15 +108,38 @@ public class MagEditorTest {
         editor.addNewSticker(R.mipmap.s2);
         StickerView sticker = (StickerView) poster.getChildAt(poster.getChildCount() - 1);
         assertNotNull(sticker.getBackground());
-        poster.performClick();
+        tap(poster, 1, 1);
         assertNull(sticker.getBackground());
-        touch(sticker, MotionEvent.ACTION_DOWN, 5, 5);
+        tap(sticker, 5, 5);
         assertNotNull(sticker.getBackground());
+    }
+
+    @Test
+    public void aPosterTapAndDeleteTellStickersFromTexts() {
+        addText("First");
+        addText("Second");
+        editor.addNewSticker(R.mipmap.s2);
+        StickerView sticker = (StickerView) poster.getChildAt(poster.getChildCount() - 1);
+        assertEquals(View.GONE, editor.findViewById(R.id.ll_icon).getVisibility());
+        tap(poster, 1, 1);
+        assertNull(sticker.getBackground());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.ll_icon).getVisibility());
+
+        openEditor();
+        addText("One");
+        editor.addNewSticker(R.mipmap.s2);
+        sticker = (StickerView) poster.getChildAt(poster.getChildCount() - 1);
+        addText("Two");
+        editor.findViewById(R.id.btndelete).performClick();
+        assertEquals(1, texts().size());
+        assertEquals("One", texts().get(0).getText().toString());
+        assertEquals(poster, sticker.getParent());
     }
 
     private Dialog openTextDialog(int button, String text) {
         editor.findViewById(button).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) dialog.findViewById(R.id.edittext)).setText(text);
         return dialog;
     }
@@ -140,8 +173,12 @@ public class MagEditorTest {
         assertEquals(Gravity.RIGHT, texts.get(1).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
         assertEquals(16f * editor.getResources().getDisplayMetrics().scaledDensity, texts.get(1).getTextSize(), 0.01f);
 
-        touch(texts.get(0), MotionEvent.ACTION_DOWN, 1, 1);
-        touch(texts.get(0), MotionEvent.ACTION_UP, 1, 1);
+        TextStickerView second = texts.get(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        touch(second, MotionEvent.ACTION_DOWN, second.getWidth() / 2f, second.getHeight() / 2f);
+        touch(second, MotionEvent.ACTION_MOVE, second.getWidth() / 2f, second.getHeight() / 2f + 80);
+        touch(second, MotionEvent.ACTION_UP, second.getWidth() / 2f, second.getHeight() / 2f + 80);
+        tap(texts.get(0), texts.get(0).getWidth() / 2f, texts.get(0).getHeight() / 2f);
         dialog = openTextDialog(R.id.iv_edit, "Uno");
         dialog.findViewById(R.id.ll_donedialog).performClick();
         assertEquals("Uno", texts.get(0).getText().toString());

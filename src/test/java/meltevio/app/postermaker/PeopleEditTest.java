@@ -15,7 +15,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -34,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import meltevio.app.postermaker.PosterMaker.AddTextActivity;
 import meltevio.app.postermaker.PosterMaker.PeoplePoster;
 import meltevio.app.postermaker.PosterMaker.PeoplePosterEdit;
+import meltevio.app.postermaker.PosterMaker.stickerview.StickerView;
 import meltevio.app.postermaker.PosterMaker.textsticker.TextSticker;
 import meltevio.app.postermaker.PosterMaker.view.HorizontalListView;
 
@@ -99,7 +99,14 @@ public class PeopleEditTest {
         Bitmap drawn = AddTextActivity.textBitmap;
         float left = (text.getWidth() - drawn.getWidth()) / 2f;
         float top = (text.getHeight() - drawn.getHeight()) / 2f;
-        text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, left, top, 0));
+        editor.onImageChosen(R.mipmap.s2);
+        StickerView sticker = (StickerView) poster.getChildAt(poster.getChildCount() - 1);
+        // A tap on the poster's corner ends the sticker's and the text's selection.
+        MagEditorTest.tap(poster, 1, 1);
+        assertNull(sticker.getBackground());
+        MagEditorTest.tap(text, left, top);
+        assertEquals(poster, text.getParent());
+        MagEditorTest.tap(text, left, top);
         assertEquals(-1, poster.indexOfChild(text));
     }
 }

@@ -355,11 +355,11 @@ public class Mag_EditActivity extends AppCompatActivity implements View.OnClickL
     //create sticker
     @TargetApi(16)
     private void createStickerView(int resId) {
-        // Sticker ids come from stickerCount, so the first sticker gets id 1 and each later one
-        // the next number.
+        // Sticker ids come from stickerCount, so the first sticker gets id -2 and each later one
+        // the next number down: below View.NO_ID, they never meet a text's id (0, 1, 2, ...).
         this.stickerView = new StickerView(this);
         this.stickerCount++;
-        this.stickerView.setId(this.stickerCount);
+        this.stickerView.setId(-1 - this.stickerCount);
         this.stickerView.setImage(resId);
         this.mainFrame.addView(this.stickerView);
     }

@@ -43,7 +43,24 @@ public class StickerSheetTest {
         return sheet;
     }
 
-    /** A sticker chosen on the tab of the m category joins the poster, and the sheet closes; Back closes it too. */
+    private static RecyclerView selectPage(DialogFragment sheet, TabLayout tabs, int index) {
+        tabs.getTabAt(index).select();
+        idle();
+        ViewPager pager = (ViewPager) sheet.getDialog().findViewById(R.id.bottom_sheet_viewpager);
+        assertEquals(index, pager.getCurrentItem());
+        RecyclerView page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == index * pager.getWidth()) {
+                page = (RecyclerView) pager.getChildAt(i);
+            }
+        }
+        return page;
+    }
+
+    /**
+     * The w category offers its third sticker; a sticker chosen on the tab of the m category joins
+     * the poster, and the sheet closes; Back closes it too.
+     */
     private static void choosingAStickerAddsItAndCloses(FragmentActivity editor, int stickerButton, Class<?> sheetType, int poster) {
         DialogFragment sheet = openSheet(editor, stickerButton, sheetType);
         TabLayout tabs = (TabLayout) sheet.getDialog().findViewById(R.id.bottom_sheet_tabs);
@@ -51,16 +68,9 @@ public class StickerSheetTest {
         ImageView tabIcon = (ImageView) tabs.getTabAt(3).getCustomView();
         assertEquals(R.mipmap.m1, shadowOf(tabIcon.getDrawable()).getCreatedFromResId());
 
-        tabs.getTabAt(3).select();
-        idle();
-        ViewPager pager = (ViewPager) sheet.getDialog().findViewById(R.id.bottom_sheet_viewpager);
-        assertEquals(3, pager.getCurrentItem());
-        RecyclerView page = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == 3 * pager.getWidth()) {
-                page = (RecyclerView) pager.getChildAt(i);
-            }
-        }
+        ImageView third = (ImageView) selectPage(sheet, tabs, 2).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_item);
+        assertEquals(R.mipmap.w3, shadowOf(third.getDrawable()).getCreatedFromResId());
+        RecyclerView page = selectPage(sheet, tabs, 3);
         page.findViewHolderForAdapterPosition(1).itemView.performClick();
         idle();
         ViewGroup posterView = (ViewGroup) editor.findViewById(poster);

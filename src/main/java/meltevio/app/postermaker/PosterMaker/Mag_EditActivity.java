@@ -42,6 +42,7 @@ import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -242,7 +243,7 @@ public class Mag_EditActivity extends AppCompatActivity implements View.OnClickL
     private void saveImageToCache(Bitmap imageBitmap) {
         this.imageSaved = true;
         Log.v("TAG", "saveImageInCache is called");
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         File root = Environment.getExternalStorageDirectory();
         // mkdirs also creates missing parents. It returns false when the folder already exists,
         // and that result is ignored.
@@ -260,14 +261,28 @@ public class Mag_EditActivity extends AppCompatActivity implements View.OnClickL
         Log.d("cache uri=", uri);
         try {
             fos = new FileOutputStream(file);
-            // 100 is the highest JPEG quality. Errors while writing are only printed.
-            imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            // 100 is the highest JPEG quality. compress answers false when the write fails.
+            if (!imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw new IOException("JPEG not written");
+            }
             fos.flush();
             fos.close();
             // Sent after the stream is closed, so the scan sees the complete file.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(uri))));
+            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
         } catch (Exception e) {
+            // A failed save leaves no partial file, and imageSaved false keeps its preview shut.
             e.printStackTrace();
+            this.imageSaved = false;
+            file.delete();
+            Toast.makeText(this, "poster not saved", Toast.LENGTH_SHORT).show();
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -884,8 +899,8 @@ public class Mag_EditActivity extends AppCompatActivity implements View.OnClickL
                 fontGrid.setVisibility(8);
                 textDialogLayout.setVisibility(8);
                 drawerLayout.setVisibility(8);
-                // setRotation sets an absolute angle of 1 degree, so repeated taps leave it at 1.
-                textView.setRotation(1);
+                // Each tap mirrors the selected view across its vertical axis.
+                textView.setScaleX(-textView.getScaleX());
             }
         });
 
@@ -899,14 +914,14 @@ public class Mag_EditActivity extends AppCompatActivity implements View.OnClickL
                 textDialogLayout.setVisibility(8);
                 drawerLayout.setVisibility(8);
                 // flipped is a single flag for the activity, not per text. Each tap mirrors the
-                // selected view with scaleX -1 or restores 1, alternating regardless of which text
-                // is selected.
+                // selected view upside down with scaleY -1 or restores 1, alternating regardless of
+                // which text is selected.
                 if (Mag_EditActivity.this.flipped) {
                     flipped = false;
-                    textView.setScaleX(-1.0f);
+                    textView.setScaleY(-1.0f);
                 } else {
                     flipped = true;
-                    textView.setScaleX(1.0f);
+                    textView.setScaleY(1.0f);
                 }
             }
         });
@@ -1042,11 +1057,16 @@ public class Mag_EditActivity extends AppCompatActivity implements View.OnClickL
                 case 3:
                     this.imageUri = data.getData();
                     try {
-                        // If loading fails, pickedBitmap keeps its earlier value, which may be
-                        // null, and that value is still shown.
+                        // If reading or decoding fails, the user is told and the main image stays
+                        // as it was.
                         this.pickedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), this.imageUri);
+                        if (this.pickedBitmap == null) {
+                            throw new IOException("not an image");
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "image not opened", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     this.mainImage.setImageBitmap(this.pickedBitmap);
                     showAdmobInterstitial();
@@ -1151,7 +1171,9 @@ public class Mag_EditActivity extends AppCompatActivity implements View.OnClickL
         // handles are not drawn into the saved image.
         savedBitmap = captureLayout(mainFrame);
         saveImageToCache(savedBitmap);
-        startActivity(new Intent(this, Save_PreViewActivity.class));
+        if (imageSaved) {
+            startActivity(new Intent(this, Save_PreViewActivity.class));
+        }
         showFbAdIfLoaded();
 
     }

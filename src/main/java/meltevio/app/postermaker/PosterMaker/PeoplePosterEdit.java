@@ -26,6 +26,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.c.a.c_2;
 import com.c.a.e;
@@ -34,6 +35,7 @@ import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -164,22 +166,36 @@ public class PeoplePosterEdit extends AppCompatActivity implements View.OnClickL
         file.renameTo(to);
         // This uri is only used for the log line below.
         String uri = "file://" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Constants.folderName + "/" + fname;
-        // This is set before the write below. It holds the path even when compressing or writing
-        // fails.
+        // This is set before the write below. When it fails, isSaving goes false and no save
+        // screen opens.
         savedImagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Constants.folderName + "/" + fname;
         Log.d("cache uri=", uri);
 
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             // JPEG has no alpha channel, so transparent pixels from the ARGB capture are
-            // flattened.
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            // flattened. compress answers false when the write fails.
+            if (!finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                throw new IOException("JPEG not written");
+            }
             out.flush();
             out.close();
             // The media scan is only requested after the stream is closed without an exception.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         } catch (Exception e) {
             e.printStackTrace();
+            isSaving = false;
+            file.delete();
+            Toast.makeText(this, "poster not saved", Toast.LENGTH_SHORT).show();
+        } finally {
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -339,7 +355,9 @@ public class PeoplePosterEdit extends AppCompatActivity implements View.OnClickL
         // is started.
         bitmap = captureLayout(mainLayout);
         saveImageInCache(bitmap);
-        startActivity(new Intent(this, PeopleSaveActivity.class));
+        if (isSaving) {
+            startActivity(new Intent(this, PeopleSaveActivity.class));
+        }
         showFbIfLoaded();
     }
 
@@ -453,8 +471,8 @@ public class PeoplePosterEdit extends AppCompatActivity implements View.OnClickL
 
                         @Override
                         public void onTop(TextSticker TextSticker) {
-                            // Only the order of textViews changes here. The child order in
-                            // mainLayout is left as it was.
+                            // The sticker is drawn over the others, and moves last in textViews.
+                            TextSticker.bringToFront();
                             int previousIndex = textViews.indexOf(TextSticker);
                             int lastIndex = textViews.size() - 1;
                             // Already last, so there is nothing to move.

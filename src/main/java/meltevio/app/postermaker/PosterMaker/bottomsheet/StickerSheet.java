@@ -164,7 +164,7 @@ public class StickerSheet extends DialogFragment implements StickerAdapter.OnSti
             this.wResIds.clear();
             this.wResIds.add(Integer.valueOf(R.mipmap.w1));
             this.wResIds.add(Integer.valueOf(R.mipmap.w2));
-            this.wResIds.add(Integer.valueOf(R.mipmap.w1));
+            this.wResIds.add(Integer.valueOf(R.mipmap.w3));
             this.wResIds.add(Integer.valueOf(R.mipmap.w4));
             this.wResIds.add(Integer.valueOf(R.mipmap.w5));
             this.wResIds.add(Integer.valueOf(R.mipmap.w6));

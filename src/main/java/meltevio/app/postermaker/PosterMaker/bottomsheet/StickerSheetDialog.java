@@ -323,7 +323,7 @@ public class StickerSheetDialog extends DialogFragment implements StickerAdapter
             wImages.clear();
             wImages.add(R.mipmap.w1);
             wImages.add(R.mipmap.w2);
-            wImages.add(R.mipmap.w1);
+            wImages.add(R.mipmap.w3);
             wImages.add(R.mipmap.w4);
             wImages.add(R.mipmap.w5);
             wImages.add(R.mipmap.w6);

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK (not served by any registry reachable here):
+// Stand-in for the Facebook Audience Network SDK, an ad service that is not rebuilt here:
 // the ad type that the listeners receive.
 package com.facebook.ads;
 

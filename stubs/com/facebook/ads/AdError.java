@@ -9,7 +9,7 @@ public class AdError {
     }
 
     /** The reason, as a text. */
-    public String b() {
+    public String getErrorMessage() {
         return message;
     }
 }

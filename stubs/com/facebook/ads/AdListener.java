@@ -4,9 +4,9 @@ package com.facebook.ads;
 public interface AdListener {
     void onError(Ad ad, AdError error);
 
-    void a(Ad ad);
+    void onAdLoaded(Ad ad);
 
-    void b(Ad ad);
+    void onAdClicked(Ad ad);
 
-    void c(Ad ad);
+    void onLoggingImpression(Ad ad);
 }

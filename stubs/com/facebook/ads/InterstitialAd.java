@@ -14,20 +14,18 @@ public class InterstitialAd implements Ad {
         this.listener = listener;
     }
 
-    /** Requests an ad. */
-    public void a() {
+    public void loadAd() {
         if (listener != null) {
             listener.onError(this, new AdError("No fill: no ad network"));
         }
     }
 
-    /** Whether an ad is loaded. */
-    public boolean b() {
+    public boolean isAdLoaded() {
         return false;
     }
 
-    /** Shows the loaded ad; there never is one. */
-    public boolean c() {
+    /** There never is a loaded ad to show. */
+    public boolean show() {
         return false;
     }
 }

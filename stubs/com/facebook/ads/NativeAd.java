@@ -22,39 +22,32 @@ public class NativeAd implements Ad {
         this.listener = listener;
     }
 
-    /** Requests an ad. */
-    public void b() {
+    public void loadAd() {
         if (listener != null) {
             listener.onError(this, new AdError("No fill: no ad network"));
         }
     }
 
-    /** Releases the views registered for interaction. */
-    public void s() {
+    public void unregisterView() {
     }
 
-    /** The icon. */
-    public Image d() {
+    public Image getAdIcon() {
         return null;
     }
 
-    /** The title. */
-    public String f() {
+    public String getAdTitle() {
         return null;
     }
 
-    /** The body. */
-    public String g() {
+    public String getAdBody() {
         return null;
     }
 
-    /** The call to action. */
-    public String h() {
+    public String getAdCallToAction() {
         return null;
     }
 
-    /** The social context. */
-    public String i() {
+    public String getAdSocialContext() {
         return null;
     }
 

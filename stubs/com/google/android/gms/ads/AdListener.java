@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (not served by any registry reachable here): callbacks of an ad.
+// Stand-in for Google Mobile Ads, an ad service that is not rebuilt here: callbacks of an ad.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
@@ -8,6 +8,6 @@ public abstract class AdListener {
     public void b() {
     }
 
-    public void c() {
+    public void onAdClosed() {
     }
 }

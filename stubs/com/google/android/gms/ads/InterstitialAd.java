@@ -17,12 +17,11 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
     }
 
-    /** Whether an ad is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    /** Shows the loaded ad; there never is one. */
-    public void b() {
+    /** There never is a loaded ad to show. */
+    public void show() {
     }
 }

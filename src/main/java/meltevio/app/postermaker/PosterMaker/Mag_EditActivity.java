@@ -218,23 +218,23 @@ public class Mag_EditActivity extends AppCompatActivity implements View.OnClickL
     private void loadFbInterstitial(Context context) {
         fbInterstitial = new InterstitialAd(context, context.getResources().getString(R.string.fb_inter));
         fbInterstitial.setAdListener(new com.facebook.ads.InterstitialAdListener() {
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
             }
 
             public void onError(Ad ad, com.facebook.ads.AdError error) {
-                Log.e("fbad", "" + error.b());
+                Log.e("fbad", "" + error.getErrorMessage());
             }
 
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
             }
 
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
             }
 
-            public void d(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
             }
 
-            public void e(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
                 showFbInterstitial();
             }
         });
@@ -996,7 +996,7 @@ public class Mag_EditActivity extends AppCompatActivity implements View.OnClickL
             }
 
             // Requests a fresh load through loadAdmobAd, so a later show has something to display.
-            public void c() {
+            public void onAdClosed() {
                 loadAdmobAd();
             }
         });
@@ -1008,21 +1008,21 @@ public class Mag_EditActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void showAdmobInterstitial() {
-        // Shows only when the field is set and its a() check passes.
-        if (this.admobInterstitial != null && this.admobInterstitial.a()) {
-            this.admobInterstitial.b();
+        // Shows only when the field is set and its isLoaded() check passes.
+        if (this.admobInterstitial != null && this.admobInterstitial.isLoaded()) {
+            this.admobInterstitial.show();
         }
     }
 
     private void showFbInterstitial() {
         if (this.fbInterstitial != null) {
-            this.fbInterstitial.a();
+            this.fbInterstitial.loadAd();
         }
     }
 
     private void showFbAdIfLoaded() {
-        if (this.fbInterstitial != null && this.fbInterstitial.b()) {
-            this.fbInterstitial.c();
+        if (this.fbInterstitial != null && this.fbInterstitial.isAdLoaded()) {
+            this.fbInterstitial.show();
         }
     }
 

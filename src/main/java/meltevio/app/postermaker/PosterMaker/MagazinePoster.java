@@ -47,32 +47,32 @@ public class MagazinePoster extends AppCompatActivity implements ItemClickListen
         }
 
         /**
-         * On the e callback a new load is requested on the same fbInterstitial instance.
+         * Once the ad is dismissed, a new load is requested on the same fbInterstitial instance.
          */
         @Override
-        public void e(Ad ad) {
+        public void onInterstitialDismissed(Ad ad) {
             MagazinePoster.this.loadInterstitial();
         }
 
         @Override
         public void onError(Ad ad, AdError error) {
-            Log.e("fbad", "" + error.b());
+            Log.e("fbad", "" + error.getErrorMessage());
         }
 
         @Override
-        public void a(Ad ad) {
+        public void onAdLoaded(Ad ad) {
         }
 
         @Override
-        public void b(Ad ad) {
+        public void onAdClicked(Ad ad) {
         }
 
         @Override
-        public void c(Ad ad) {
+        public void onLoggingImpression(Ad ad) {
         }
 
         @Override
-        public void d(Ad ad) {
+        public void onInterstitialDisplayed(Ad ad) {
         }
     }
 
@@ -115,13 +115,13 @@ public class MagazinePoster extends AppCompatActivity implements ItemClickListen
 
     private void loadInterstitial() {
         if (this.fbInterstitial != null) {
-            this.fbInterstitial.a();
+            this.fbInterstitial.loadAd();
         }
     }
 
     private void showInterstitial() {
-        if (this.fbInterstitial != null && this.fbInterstitial.b()) {
-            this.fbInterstitial.c();
+        if (this.fbInterstitial != null && this.fbInterstitial.isAdLoaded()) {
+            this.fbInterstitial.show();
         }
     }
 

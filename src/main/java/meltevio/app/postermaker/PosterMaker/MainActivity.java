@@ -52,14 +52,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        public void a(Ad ad) {
+        public void onAdLoaded(Ad ad) {
             if (MainActivity.this.nativeAd != null) {
-                MainActivity.this.nativeAd.s();
+                MainActivity.this.nativeAd.unregisterView();
             }
             MainActivity.this.nativeAdContainer = (LinearLayout) MainActivity.this.findViewById(R.id.native_ad_container);
             LayoutInflater inflater = LayoutInflater.from(MainActivity.this);
             MainActivity.this.adView = (LinearLayout) inflater.inflate(R.layout.ad_unit, MainActivity.this.nativeAdContainer, false);
-            // Clearing the container first stops a repeated a callback from stacking several ad
+            // Clearing the container first stops a repeated onAdLoaded from stacking several ad
             // units.
             if (MainActivity.this.nativeAdContainer != null) {
                 MainActivity.this.nativeAdContainer.removeAllViews();
@@ -71,11 +71,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             TextView nativeSocialContext = (TextView) MainActivity.this.adView.findViewById(R.id.native_ad_social_context);
             TextView nativeAdBody = (TextView) MainActivity.this.adView.findViewById(R.id.native_ad_body);
             Button nativeAdCallToAction = (Button) MainActivity.this.adView.findViewById(R.id.native_ad_call_to_action);
-            nativeAdTitle.setText(MainActivity.this.nativeAd.f());
-            nativeSocialContext.setText(MainActivity.this.nativeAd.i());
-            nativeAdBody.setText(MainActivity.this.nativeAd.g());
-            nativeAdCallToAction.setText(MainActivity.this.nativeAd.h());
-            NativeAd.downloadAndDisplayImage(MainActivity.this.nativeAd.d(), nativeAdIcon);
+            nativeAdTitle.setText(MainActivity.this.nativeAd.getAdTitle());
+            nativeSocialContext.setText(MainActivity.this.nativeAd.getAdSocialContext());
+            nativeAdBody.setText(MainActivity.this.nativeAd.getAdBody());
+            nativeAdCallToAction.setText(MainActivity.this.nativeAd.getAdCallToAction());
+            NativeAd.downloadAndDisplayImage(MainActivity.this.nativeAd.getAdIcon(), nativeAdIcon);
             nativeAdMedia.setNativeAd(MainActivity.this.nativeAd);
             ((LinearLayout) MainActivity.this.findViewById(R.id.ad_choices_container)).addView(new AdChoicesView(MainActivity.this, MainActivity.this.nativeAd, true));
             // Only the title and the call-to-action button are registered as clickable parts of
@@ -91,11 +91,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        public void b(Ad ad) {
+        public void onAdClicked(Ad ad) {
         }
 
         @Override
-        public void c(Ad ad) {
+        public void onLoggingImpression(Ad ad) {
         }
     }
 
@@ -103,30 +103,30 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.fbInterstitial = new com.facebook.ads.InterstitialAd(context, context.getResources().getString(R.string.fb_inter));
         this.fbInterstitial.setAdListener(new InterstitialAdListener() {
             @Override
-            public void e(Ad ad) {
-                // On the e callback a new load is requested on the same fbInterstitial instance.
+            public void onInterstitialDismissed(Ad ad) {
+                // Once the ad is dismissed, a new load is requested on the same fbInterstitial instance.
                 MainActivity.this.loadFbInterstitial();
             }
 
             @Override
             public void onError(Ad ad, AdError error) {
-                Log.e("fbad", "" + error.b());
+                Log.e("fbad", "" + error.getErrorMessage());
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
             }
         });
     }
@@ -146,13 +146,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void loadFbInterstitial() {
         if (this.fbInterstitial != null) {
-            this.fbInterstitial.a();
+            this.fbInterstitial.loadAd();
         }
     }
 
     private void showFbInterstitial() {
-        if (this.fbInterstitial != null && this.fbInterstitial.b()) {
-            this.fbInterstitial.c();
+        if (this.fbInterstitial != null && this.fbInterstitial.isAdLoaded()) {
+            this.fbInterstitial.show();
         }
     }
 
@@ -168,9 +168,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void b() {
             }
 
-            // On the c callback loadAdmobInterstitial is called again on the same instance.
+            // Once the ad is closed, loadAdmobInterstitial is called again on the same instance.
             @Override
-            public void c() {
+            public void onAdClosed() {
                 MainActivity.this.loadAdmobInterstitial();
             }
         });
@@ -186,15 +186,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void showAdmobInterstitial() {
-        if (this.admobInterstitial != null && this.admobInterstitial.a()) {
-            this.admobInterstitial.b();
+        if (this.admobInterstitial != null && this.admobInterstitial.isLoaded()) {
+            this.admobInterstitial.show();
         }
     }
 
     private void loadNativeAd() {
         this.nativeAd = new NativeAd(this, getResources().getString(R.string.native_fb));
         this.nativeAd.setAdListener(new NativeAdLoadListener());
-        this.nativeAd.b();
+        this.nativeAd.loadAd();
     }
 
     @Override

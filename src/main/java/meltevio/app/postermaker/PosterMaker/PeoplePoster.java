@@ -49,32 +49,32 @@ public class PeoplePoster extends AppCompatActivity {
         }
 
         /**
-         * On the e callback a new load is requested on the same fbInterstitial instance.
+         * Once the ad is dismissed, a new load is requested on the same fbInterstitial instance.
          */
         @Override
-        public void e(Ad ad) {
+        public void onInterstitialDismissed(Ad ad) {
             PeoplePoster.this.loadInterstitialAd();
         }
 
         @Override
         public void onError(Ad ad, AdError error) {
-            Log.e("fbad", "" + error.b());
+            Log.e("fbad", "" + error.getErrorMessage());
         }
 
         @Override
-        public void a(Ad ad) {
+        public void onAdLoaded(Ad ad) {
         }
 
         @Override
-        public void b(Ad ad) {
+        public void onAdClicked(Ad ad) {
         }
 
         @Override
-        public void c(Ad ad) {
+        public void onLoggingImpression(Ad ad) {
         }
 
         @Override
-        public void d(Ad ad) {
+        public void onInterstitialDisplayed(Ad ad) {
         }
     }
 
@@ -141,13 +141,13 @@ public class PeoplePoster extends AppCompatActivity {
 
     private void loadInterstitialAd() {
         if (this.fbInterstitial != null) {
-            this.fbInterstitial.a();
+            this.fbInterstitial.loadAd();
         }
     }
 
     private void showInterstitialIfLoaded() {
-        if (this.fbInterstitial != null && this.fbInterstitial.b()) {
-            this.fbInterstitial.c();
+        if (this.fbInterstitial != null && this.fbInterstitial.isAdLoaded()) {
+            this.fbInterstitial.show();
         }
     }
 

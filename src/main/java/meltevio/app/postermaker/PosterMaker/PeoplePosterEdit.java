@@ -98,33 +98,33 @@ public class PeoplePosterEdit extends AppCompatActivity implements View.OnClickL
         fbInterstitial = new InterstitialAd(context, context.getResources().getString(R.string.fb_inter));
         fbInterstitial.setAdListener(new com.facebook.ads.InterstitialAdListener() {
             @Override
-            public void a(com.facebook.ads.Ad ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
             public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
                 // Concatenating with "" yields a String even if the error text is null.
-                Log.e("fbad", "" + adError.b());
+                Log.e("fbad", "" + adError.getErrorMessage());
             }
 
             @Override
-            public void b(com.facebook.ads.Ad ad) {
-
-            }
-
-            @Override
-            public void c(com.facebook.ads.Ad ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void d(com.facebook.ads.Ad ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void e(com.facebook.ads.Ad ad) {
+            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+
+            }
+
+            @Override
+            public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                 showFbInterstitial();
             }
         });
@@ -376,7 +376,7 @@ public class PeoplePosterEdit extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 showAdmobInterstitial();
             }
         });
@@ -389,21 +389,21 @@ public class PeoplePosterEdit extends AppCompatActivity implements View.OnClickL
 
     private void showAdmobIfLoaded() {
         // Null-checked, because this can be reached from a click before the field is set.
-        if (admobInterstitial != null && admobInterstitial.a()) {
-            admobInterstitial.b();
+        if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+            admobInterstitial.show();
         }
     }
 
     private void showFbInterstitial() {
         // Stays null until loadFbInterstitial has run.
         if (fbInterstitial != null) {
-            fbInterstitial.a();
+            fbInterstitial.loadAd();
         }
     }
 
     private void showFbIfLoaded() {
-        if (fbInterstitial != null && fbInterstitial.b()) {
-            fbInterstitial.c();
+        if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
+            fbInterstitial.show();
         }
     }
 

@@ -28,29 +28,29 @@ public abstract class NetworkAdActivity extends AppCompatActivity {
         fbInterstitial = new InterstitialAd(this, getString(R.string.fb_inter));
         fbInterstitial.setAdListener(new InterstitialAdListener() {
             @Override
-            public void e(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
                 loadInterstitial();
             }
 
             @Override
             public void onError(Ad ad, AdError error) {
-                Log.e("fbad", "" + error.b());
+                Log.e("fbad", "" + error.getErrorMessage());
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
             }
         });
         loadInterstitial();
@@ -74,7 +74,7 @@ public abstract class NetworkAdActivity extends AppCompatActivity {
 
     private void loadInterstitial() {
         if (fbInterstitial != null) {
-            fbInterstitial.a();
+            fbInterstitial.loadAd();
         }
     }
 }

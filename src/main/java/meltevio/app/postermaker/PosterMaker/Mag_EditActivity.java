@@ -215,7 +215,7 @@ public class Mag_EditActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    private void loadFbInterstitial(Context context) {
+    private void setupFbInterstitial(Context context) {
         fbInterstitial = new InterstitialAd(context, context.getResources().getString(R.string.fb_inter));
         fbInterstitial.setAdListener(new com.facebook.ads.InterstitialAdListener() {
             public void onAdLoaded(Ad ad) {
@@ -235,7 +235,7 @@ public class Mag_EditActivity extends AppCompatActivity implements View.OnClickL
             }
 
             public void onInterstitialDismissed(Ad ad) {
-                showFbInterstitial();
+                loadFbInterstitial();
             }
         });
     }
@@ -481,7 +481,7 @@ public class Mag_EditActivity extends AppCompatActivity implements View.OnClickL
                 if (textSizeSeekBar.getProgress() <= 15) {
                     textSizeSeekBar.setProgress(16);
                 }
-                currentTextView.setTextSize1(textSizeSeekBar.getProgress());
+                currentTextView.setTextSize(textSizeSeekBar.getProgress());
                 // -16777216 is 0xFF000000, opaque black. A confirmed text, whether edited or new,
                 // comes back in black.
                 currentTextView.setTextColor(-16777216);
@@ -504,7 +504,7 @@ public class Mag_EditActivity extends AppCompatActivity implements View.OnClickL
                 if (textSizeSeekBar.getProgress() <= 15) {
                     textSizeSeekBar.setProgress(16);
                 }
-                currentTextView.setTextSize1(textSizeSeekBar.getProgress());
+                currentTextView.setTextSize(textSizeSeekBar.getProgress());
                 currentTextView.setTextColor(-16777216);
                 currentTextView.setId(nextTextId);
                 // selectedIndex must be set before the add so the lookups just below read the new
@@ -1014,7 +1014,7 @@ public class Mag_EditActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    private void showFbInterstitial() {
+    private void loadFbInterstitial() {
         if (this.fbInterstitial != null) {
             this.fbInterstitial.loadAd();
         }
@@ -1160,8 +1160,8 @@ public class Mag_EditActivity extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity_mag__edit);
         this.admobInterstitial = createAdmobInterstitial();
         loadAdmobAd();
-        loadFbInterstitial((Context) this);
-        showFbInterstitial();
+        setupFbInterstitial(this);
+        loadFbInterstitial();
         initViews();
 
     }

@@ -79,10 +79,10 @@ public class PeoplePoster extends AppCompatActivity {
     }
 
     /**
-     * Despite its name this only creates the ad object and its listener. loadInterstitialAd must
+     * Creates only the ad object and its listener. loadInterstitialAd must
      * run afterwards.
      */
-    private void loadInterstitial(Context context) {
+    private void setupInterstitial(Context context) {
         this.fbInterstitial = new InterstitialAd(context, context.getResources().getString(R.string.fb_inter));
         this.fbInterstitial.setAdListener(new FbInterstitialListener());
     }
@@ -319,8 +319,8 @@ public class PeoplePoster extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_people_poster);
-        // loadInterstitial must come before loadInterstitialAd, which skips a null ad.
-        loadInterstitial(this);
+        // setupInterstitial must come before loadInterstitialAd, which skips a null ad.
+        setupInterstitial(this);
         loadInterstitialAd();
         initViews();
     }

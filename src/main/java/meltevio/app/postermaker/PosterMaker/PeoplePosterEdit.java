@@ -94,7 +94,7 @@ public class PeoplePosterEdit extends AppCompatActivity implements View.OnClickL
             }
         }
     };
-    private void loadFbInterstitial(Context context) {
+    private void setupFbInterstitial(Context context) {
         fbInterstitial = new InterstitialAd(context, context.getResources().getString(R.string.fb_inter));
         fbInterstitial.setAdListener(new com.facebook.ads.InterstitialAdListener() {
             @Override
@@ -125,7 +125,7 @@ public class PeoplePosterEdit extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
-                showFbInterstitial();
+                loadFbInterstitial();
             }
         });
     }
@@ -228,13 +228,13 @@ public class PeoplePosterEdit extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_people_poster_edit);
 
-        // admobInterstitial must be assigned before showAdmobInterstitial, which uses it without a
+        // admobInterstitial must be assigned before loadAdmobInterstitial, which uses it without a
         // null check.
         admobInterstitial = createAdmobInterstitial();
-        showAdmobInterstitial();
-        // fbInterstitial must be created first, otherwise showFbInterstitial skips on null.
-        loadFbInterstitial(this);
-        showFbInterstitial();
+        loadAdmobInterstitial();
+        // fbInterstitial must be created first, otherwise loadFbInterstitial skips on null.
+        setupFbInterstitial(this);
+        loadFbInterstitial();
 
         initViews();
     }
@@ -377,13 +377,13 @@ public class PeoplePosterEdit extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onAdClosed() {
-                showAdmobInterstitial();
+                loadAdmobInterstitial();
             }
         });
         return interstitial;
     }
 
-    private void showAdmobInterstitial() {
+    private void loadAdmobInterstitial() {
         admobInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
@@ -394,8 +394,8 @@ public class PeoplePosterEdit extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    private void showFbInterstitial() {
-        // Stays null until loadFbInterstitial has run.
+    private void loadFbInterstitial() {
+        // Stays null until setupFbInterstitial has run.
         if (fbInterstitial != null) {
             fbInterstitial.loadAd();
         }
@@ -461,19 +461,19 @@ public class PeoplePosterEdit extends AppCompatActivity implements View.OnClickL
                         }
 
                         @Override
-                        public void onEdit(TextSticker TextSticker) {
+                        public void onEdit(TextSticker sticker) {
                             // currentText is not null here, because setCurrentText assigned it
                             // when this sticker was added.
                             currentText.setInEdit(false);
-                            currentText = TextSticker;
+                            currentText = sticker;
                             currentText.setInEdit(true);
                         }
 
                         @Override
-                        public void onTop(TextSticker TextSticker) {
+                        public void onTop(TextSticker sticker) {
                             // The sticker is drawn over the others, and moves last in textViews.
-                            TextSticker.bringToFront();
-                            int previousIndex = textViews.indexOf(TextSticker);
+                            sticker.bringToFront();
+                            int previousIndex = textViews.indexOf(sticker);
                             int lastIndex = textViews.size() - 1;
                             // Already last, so there is nothing to move.
                             if (previousIndex == lastIndex) {

@@ -34,10 +34,6 @@ public class TextStickerView extends TextView {
         framePaint.setPathEffect(new DashPathEffect(new float[]{12, 6}, 0));
     }
 
-    public void setTextSize1(int size) {
-        setTextSize(size);
-    }
-
     public void setControlItemsHidden(boolean hidden) {
         controlItemsHidden = hidden;
         invalidate();

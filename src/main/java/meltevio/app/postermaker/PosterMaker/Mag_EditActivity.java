@@ -6,8 +6,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -18,6 +20,7 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -207,10 +210,10 @@ public class Mag_EditActivity extends AppCompatActivity implements View.OnClickL
     // hide keyboard
     public static void hideKeyboard(Activity activity) {
         try {
-            // "input_method" is INPUT_METHOD_SERVICE, and flag 2 is HIDE_NOT_ALWAYS. With no
-            // focused view, getCurrentFocus returns null and the resulting exception is dropped.
-            InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
-            inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
+            // With no focused view, getCurrentFocus returns null and the resulting exception is
+            // dropped.
+            InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception e) {
         }
     }
@@ -318,7 +321,7 @@ public class Mag_EditActivity extends AppCompatActivity implements View.OnClickL
         textEditor = (EditText) textDialog.findViewById(R.id.edittext);
         textEditor.setTextSize(30);
         textEditor.requestFocus();
-        textEditor.setGravity(17);
+        textEditor.setGravity(Gravity.CENTER);
         textEditor.setText(currentText);
         // Puts the cursor after any existing text being edited.
         textEditor.setSelection(textEditor.getText().length());
@@ -326,7 +329,7 @@ public class Mag_EditActivity extends AppCompatActivity implements View.OnClickL
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Only ACTION_DOWN (0) of KEYCODE_ENTER (66) confirms, so the matching key-up does
                 // not confirm a second time. Other keys return false and reach the editor.
-                if (event.getAction() != 0 || keyCode != 66) {
+                if (event.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_ENTER) {
                     return false;
                 }
                 confirmTextEdit();
@@ -334,13 +337,13 @@ public class Mag_EditActivity extends AppCompatActivity implements View.OnClickL
             }
         });
         textDialog.show();
-        // The attributes are copied and applied after show(). -1 is MATCH_PARENT, so the dialog
+        // The attributes are copied and applied after show(), so the dialog
         // fills the screen.
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = textDialog.getWindow();
         lp.copyFrom(window.getAttributes());
-        lp.width = -1;
-        lp.height = -1;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
         textLabel.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.push_up_out));
         mainFrame.invalidate();
@@ -471,9 +474,8 @@ public class Mag_EditActivity extends AppCompatActivity implements View.OnClickL
                 editingText = false;
                 // The selected text is the one to edit.
                 currentTextView = currentTextSticker;
-                // The sticker takes the editor's current pixel size and is centered in mainFrame
-                // (gravity 17).
-                currentTextView.setLayoutParams(new FrameLayout.LayoutParams(textEditor.getWidth(), textEditor.getHeight(), 17));
+                // The sticker takes the editor's current pixel size and is centered in mainFrame.
+                currentTextView.setLayoutParams(new FrameLayout.LayoutParams(textEditor.getWidth(), textEditor.getHeight(), Gravity.CENTER));
                 currentTextView.setText(text);
                 currentTextView.setGravity(textEditor.getGravity());
                 // This is the same floor as the seek bar listener: a progress of 15 or less is
@@ -482,9 +484,9 @@ public class Mag_EditActivity extends AppCompatActivity implements View.OnClickL
                     textSizeSeekBar.setProgress(16);
                 }
                 currentTextView.setTextSize(textSizeSeekBar.getProgress());
-                // -16777216 is 0xFF000000, opaque black. A confirmed text, whether edited or new,
+                // A confirmed text, whether edited or new,
                 // comes back in black.
-                currentTextView.setTextColor(-16777216);
+                currentTextView.setTextColor(Color.BLACK);
                 bottomLayout.setVisibility(0);
                 bottomLayout2.setVisibility(0);
                 bottomLayout.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.push_up_out));
@@ -497,7 +499,7 @@ public class Mag_EditActivity extends AppCompatActivity implements View.OnClickL
             } else {
                 hideStickerControls();
                 currentTextView = new TextStickerView(getApplicationContext(), textStickerListener);
-                currentTextView.setLayoutParams(new FrameLayout.LayoutParams(textEditor.getWidth(), textEditor.getHeight(), 17));
+                currentTextView.setLayoutParams(new FrameLayout.LayoutParams(textEditor.getWidth(), textEditor.getHeight(), Gravity.CENTER));
                 currentTextView.setText(text);
                 currentTextView.setGravity(textEditor.getGravity());
 
@@ -505,7 +507,7 @@ public class Mag_EditActivity extends AppCompatActivity implements View.OnClickL
                     textSizeSeekBar.setProgress(16);
                 }
                 currentTextView.setTextSize(textSizeSeekBar.getProgress());
-                currentTextView.setTextColor(-16777216);
+                currentTextView.setTextColor(Color.BLACK);
                 currentTextView.setId(nextTextId);
                 // selectedIndex must be set before the add so the lookups just below read the new
                 // item.
@@ -600,30 +602,30 @@ public class Mag_EditActivity extends AppCompatActivity implements View.OnClickL
         //setting of the text dialog box...
         this.textDialog = new Dialog(this);
         this.textDialog.getWindow();
-        // 1 is FEATURE_NO_TITLE. It must be requested before setContentView, or the dialog throws.
-        this.textDialog.requestWindowFeature(1);
+        // It must be requested before setContentView, or the dialog throws.
+        this.textDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.textDialog.setContentView(R.layout.dialog);
-        // ColorDrawable(0) is fully transparent, so only the dialog layout's own background shows.
-        this.textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Transparent, so only the dialog layout's own background shows.
+        this.textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         alignButton = (ImageView) this.textDialog.findViewById(R.id.iv_align);
         alignButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // alignMode 0 is left (gravity 3), 1 is center (17) and 2 is right (5). Each tap
+                // alignMode 0 is left, 1 is center and 2 is right. Each tap
                 // moves left to center to right and back to left. It starts at 1 to match the
                 // centered editor.
                 if (alignMode == 0) {
                     alignMode = 1;
                     alignButton.setImageResource(R.drawable.ic_align_center);
-                    textEditor.setGravity(17);
+                    textEditor.setGravity(Gravity.CENTER);
                 } else if (alignMode == 1) {
                     alignMode = 2;
                     alignButton.setImageResource(R.drawable.ic_align_right);
-                    textEditor.setGravity(5);
+                    textEditor.setGravity(Gravity.RIGHT);
                 } else {
                     alignMode = 0;
                     alignButton.setImageResource(R.drawable.ic_align_left);
-                    textEditor.setGravity(3);
+                    textEditor.setGravity(Gravity.LEFT);
                 }
             }
         });
@@ -649,7 +651,7 @@ public class Mag_EditActivity extends AppCompatActivity implements View.OnClickL
                 if (i <= 15) {
                     i = 16;
                 }
-                textEditor.setTextSize((float) i);
+                textEditor.setTextSize(i);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -705,13 +707,13 @@ public class Mag_EditActivity extends AppCompatActivity implements View.OnClickL
                         return;
                     }
                 } else if (colorMode) {
-                    textColor = ((ColorItem) Mag_EditActivity.this.colorItems.get(position)).getColor();
+                    textColor = Mag_EditActivity.this.colorItems.get(position).getColor();
                     currentTextSticker.setTextColor(textColor);
                     colorPicking = true;
                     lastColorIndex = position;
                     return;
                 } else if (bgColorMode) {
-                    textColor = ((ColorItem) Mag_EditActivity.this.colorItems.get(position)).getColor();
+                    textColor = Mag_EditActivity.this.colorItems.get(position).getColor();
                     mainFrame.findViewById(selectedIndex).setBackgroundColor(textColor);
                     bgColorPicking = true;
                     lastColorIndex = position;
@@ -1051,8 +1053,8 @@ public class Mag_EditActivity extends AppCompatActivity implements View.OnClickL
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Request code 3 comes from pickImageFromGallery.
-        if (resultCode == -1) {
+        // Request code 3 comes from pickImageFromGallery.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 3:
                     this.imageUri = data.getData();
@@ -1092,12 +1094,12 @@ public class Mag_EditActivity extends AppCompatActivity implements View.OnClickL
                     editCallback.onDeselect();
                     hideStickerControls();
                     try {
-                        // From API 23 the storage permission is checked at run time; 0 is
-                        // PERMISSION_GRANTED. Without it, the permission is requested with code 5
+                        // From API 23 the storage permission is checked at run time. Without it,
+                        // the permission is requested with code 5
                         // and this press returns without saving.
-                        if (Build.VERSION.SDK_INT >= 23) {
-                            if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                                if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                            if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                                if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                                     requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 5);
                                     return;
                                 }

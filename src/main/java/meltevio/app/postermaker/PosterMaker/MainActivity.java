@@ -214,9 +214,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onBackPressed() {
         Intent i = new Intent(this, ExitActivity.class);
-        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 | 0x8000).
-        // ExitActivity therefore replaces the whole task instead of back finishing this screen.
-        i.setFlags(268468224);
+        // ExitActivity replaces the whole task instead of back finishing this screen.
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -96,12 +97,12 @@ public class PeoplePoster extends AppCompatActivity {
         letterImage.setImageResource(drawableId);
         letterImage.setId(drawableId);
         this.alphabetContainer.addView(letterImage);
-        // Posted so the scroll runs after the new child is laid out. 66 is View.FOCUS_RIGHT, which
-        // keeps the newest letter in view.
+        // Posted so the scroll runs after the new child is laid out. Scrolling right keeps the
+        // newest letter in view.
         this.previewScroll.post(new Runnable() {
             @Override
             public void run() {
-                PeoplePoster.this.previewScroll.fullScroll(66);
+                PeoplePoster.this.previewScroll.fullScroll(View.FOCUS_RIGHT);
             }
         });
     }
@@ -127,9 +128,9 @@ public class PeoplePoster extends AppCompatActivity {
         this.letterParams = new LinearLayout.LayoutParams(size_image, size_image);
         // Margins are raw pixels. The size comes from getDimension in pixels, truncated to an int.
         this.letterParams.setMargins(5, 5, 5, 5);
-        // 8 is GONE and 0 is VISIBLE. The info card shows until the first key tap swaps the two.
-        findViewById(R.id.custom_message).setVisibility(8);
-        findViewById(R.id.custom_info_card).setVisibility(0);
+        // The info card shows until the first key tap swaps the two.
+        findViewById(R.id.custom_message).setVisibility(View.GONE);
+        findViewById(R.id.custom_info_card).setVisibility(View.VISIBLE);
     }
 
     private Bitmap capturePreview() {
@@ -160,19 +161,19 @@ public class PeoplePoster extends AppCompatActivity {
         if (bgDrawable != null) {
             bgDrawable.draw(canvas);
         } else {
-            // With no background, the bitmap is filled with 0, fully transparent, before the view
+            // With no background, the bitmap is filled with transparent before the view
             // is drawn.
-            canvas.drawColor(0);
+            canvas.drawColor(Color.TRANSPARENT);
         }
         view.draw(canvas);
         return image;
     }
 
     public void openEditor() {
-        // Empty text stops here with a long toast (1 is LENGTH_LONG), so the capture below never
+        // Empty text stops here with a long toast, so the capture below never
         // runs on an empty strip.
         if (TextUtils.isEmpty(this.enteredText)) {
-            Toast.makeText(this, getString(R.string.enter_some_text), 1).show();
+            Toast.makeText(this, getString(R.string.enter_some_text), Toast.LENGTH_LONG).show();
             return;
         }
         this.enteredText = this.enteredText.toUpperCase();
@@ -187,8 +188,8 @@ public class PeoplePoster extends AppCompatActivity {
 
     public void onClick(View v) {
         // Every tap, including space and erase, hides the info card and shows the message.
-        findViewById(R.id.custom_message).setVisibility(0);
-        findViewById(R.id.custom_info_card).setVisibility(8);
+        findViewById(R.id.custom_message).setVisibility(View.VISIBLE);
+        findViewById(R.id.custom_info_card).setVisibility(View.GONE);
         int childCount;
         switch (v.getId()) {
             case R.id.button_space:

@@ -446,10 +446,9 @@ public class PeoplePosterEdit extends AppCompatActivity implements View.OnClickL
                     // The sticker image is read from AddTextActivity's static field, so it must be
                     // set before that activity returns RESULT_OK.
                     textSticker.setBitmap(AddTextActivity.textBitmap);
-                    // -1 is MATCH_PARENT for both sides, so the sticker covers the whole layout,
-                    // centered.
-                    FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
-                    mainLayout.addView(textSticker, params2);
+                    // The sticker covers the whole layout, centered.
+                    mainLayout.addView(textSticker, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                            FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
                     textViews.add(textSticker);
                     textSticker.setInEdit(true);
                     setCurrentText(textSticker);

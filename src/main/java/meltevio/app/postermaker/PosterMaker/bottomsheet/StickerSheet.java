@@ -11,6 +11,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,11 +98,11 @@ public class StickerSheet extends DialogFragment implements StickerAdapter.OnSti
         dialog.setContentView(inflate);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        // -1 is MATCH_PARENT, so the window spans the full width at one third of the display
+        // The window spans the full width at one third of the display
         // height.
-        dialog.getWindow().setLayout(-1, sheetHeight);
-        // 80 is Gravity.BOTTOM, which pins the window to the bottom edge.
-        dialog.getWindow().setGravity(80);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, sheetHeight);
+        // Pinned to the bottom edge.
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
         // Each tab gets an ImageView from my_custom_tab in place of a text label. Titles are null
         // because the page title method returns null.
         for (int tabIndex = 0; tabIndex < this.tabLayout.getTabCount(); tabIndex++) {
@@ -115,7 +116,7 @@ public class StickerSheet extends DialogFragment implements StickerAdapter.OnSti
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                 // Back key closes the sheet.
-                if (keyCode != 4) {
+                if (keyCode != KeyEvent.KEYCODE_BACK) {
                     // Keys other than back are not consumed and fall through to the dialog's
                     // default handling.
                     return false;

@@ -104,7 +104,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.fbInterstitial.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                // Once the ad is dismissed, a new load is requested on the same fbInterstitial instance.
+                // Once the ad is dismissed, a new load is requested on the same fbInterstitial
+                // instance.
                 MainActivity.this.loadFbInterstitial();
             }
 
